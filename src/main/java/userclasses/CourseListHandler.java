@@ -1,0 +1,90 @@
+package userclasses;
+
+import java.util.Enumeration;
+import java.util.Vector;
+
+import unnamed.ad;
+import unnamed.am;
+import unnamed.au;
+import unnamed.av;
+import unnamed.cb;
+import unnamed.db;
+import unnamed.dm;
+import unnamed.s;
+
+/**
+ * Fills the panel with one row per ResultEntry from the course store; the rows also accumulate
+ * under "courses" across calls.
+ */
+final class CourseListHandler implements am {
+	private final av panel;
+	private final ItemLoader courseStore;
+	private final KhanAcademyScreen factory;
+	private final dm form;
+
+	CourseListHandler(KhanAcademyScreen factory, dm form,
+			ItemLoader courseStore, av panel) {
+		this.factory = factory;
+		this.form = form;
+		this.courseStore = courseStore;
+		this.panel = panel;
+	}
+
+	public final void a(ad action) {
+		form.E();
+		Vector courses = courseStore.getResults();
+		db coursesList = new db();
+		Vector courseVector = new Vector();
+		au header = null;
+
+		// A header is only added for the empty case, so a non-empty list is shown without one.
+		if (courses.size() > 0) {
+			s course = null;
+			for (int i = 0; i < courses.size(); i++) {
+				if (courses.elementAt(i) instanceof ResultEntry) {
+					ResultEntry courseResultEntry = (ResultEntry) courses
+							.elementAt(i);
+					course = new s();
+					if (courseResultEntry.getName() != null) {
+						course.a = courseResultEntry.getName();
+					}
+					// Each of name, description and code is copied only when non-null.
+					if (courseResultEntry.getDescription() != null) {
+						course.b = courseResultEntry.getDescription();
+					}
+					if (courseResultEntry.getCode() != null) {
+						course.c = courseResultEntry.getCode();
+					}
+					coursesList.a(course);
+					courseVector.addElement(course);
+				} else {
+					// Entries of other types are logged and left out of both the list and the
+					// stored vector.
+					System.err.println("The object received "
+										+ "from KhanService is not of type KhanService.ResultEntry");
+				}
+			}
+		} else {
+			coursesList.a("No courses to list");
+			header = new au(factory.createContainer(factory.getResources(), "EmptyListRenderer"),
+					factory.createContainer(factory.getResources(), "EmptyListRenderer"));
+			panel.a(header);
+		}
+
+		panel.a(coursesList);
+
+		// append the new courses to any already stored
+		Vector existingVector;
+		// The first call stores this vector itself; later calls add to the stored vector, so
+		// repeating a load stores duplicate rows.
+		if((existingVector=(Vector)cb.a_2().a_4("courses")) == null) {
+			cb.a_2().a("courses", courseVector);
+		}else {
+			Enumeration cVector = courseVector.elements();
+			while(cVector.hasMoreElements()){
+				existingVector.addElement((s)cVector.nextElement());
+			}
+			cb.a_2().a("courses", existingVector);
+		}
+	}
+}
