@@ -32,6 +32,7 @@ final class CourseListHandler implements am {
 
 	public final void a(ad action) {
 		form.E();
+		KhanAcademyScreen.markFetchDone(factory, true);
 		Vector courses = courseStore.getResults();
 		db coursesList = new db();
 		Vector courseVector = new Vector();
@@ -48,9 +49,9 @@ final class CourseListHandler implements am {
 					if (courseResultEntry.getName() != null) {
 						course.a = courseResultEntry.getName();
 					}
-					// Each of name, description and code is copied only when non-null.
-					if (courseResultEntry.getDescription() != null) {
-						course.b = courseResultEntry.getDescription();
+					// Each of name, subject and code is copied only when non-null.
+					if (courseResultEntry.getSubject() != null) {
+						course.b = courseResultEntry.getSubject();
 					}
 					if (courseResultEntry.getCode() != null) {
 						course.c = courseResultEntry.getCode();

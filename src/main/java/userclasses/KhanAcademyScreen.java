@@ -9,7 +9,6 @@ import unnamed.ah;
 import unnamed.au;
 import unnamed.av;
 import unnamed.aw;
-import unnamed.az;
 import unnamed.bb;
 import unnamed.be;
 import unnamed.bh;
@@ -150,7 +149,7 @@ public final class KhanAcademyScreen extends ct
 
 			// The renderer is attached only on the cached path. On the fetch path
 			// SubjectListHandler receives the list and any renderer has to come from it.
-			subjectsList.a(new au(a(a_2(), "SubjectRenderer"), a(a_2(), "SubjectRenderer")));
+			subjectsList.a(new au(createContainer(getResources(), "SubjectRenderer"), createContainer(getResources(), "SubjectRenderer")));
 		} 
 		else
 		{
@@ -290,7 +289,7 @@ public final class KhanAcademyScreen extends ct
 
 		// The renderer is attached on both paths, including right after a fetch has been started,
 		// unlike populateSubjects.
-		coursesList.a(new au(a(a_2(), "CourseRenderer"), a(a_2(), "CourseRenderer")));
+		coursesList.a(new au(createContainer(getResources(), "CourseRenderer"), createContainer(getResources(), "CourseRenderer")));
 
 		return true;
 	}
@@ -408,7 +407,7 @@ public final class KhanAcademyScreen extends ct
 		}
 
 		// Topics reuse the course renderer. No topic-specific renderer is used here.
-		topicsList.a(new au(a(a_2(), "CourseRenderer"), a(a_2(), "CourseRenderer")));
+		topicsList.a(new au(createContainer(getResources(), "CourseRenderer"), createContainer(getResources(), "CourseRenderer")));
 
 		return true;
 	}
@@ -724,7 +723,7 @@ public final class KhanAcademyScreen extends ct
 
 			favoritesList.a(field);
 
-			favoritesList.a(new au(a(a_2(), "EmptyListRenderer"), a(a_2(), "EmptyListRenderer")));
+			favoritesList.a(new au(createContainer(getResources(), "EmptyListRenderer"), createContainer(getResources(), "EmptyListRenderer")));
 		}
 		else
 		{
@@ -734,7 +733,7 @@ public final class KhanAcademyScreen extends ct
 
 			favoritesList.a(field);
 
-			favoritesList.a(new au(a(a_2(), "CourseRenderer"), a(a_2(), "CourseRenderer")));
+			favoritesList.a(new au(createContainer(getResources(), "CourseRenderer"), createContainer(getResources(), "CourseRenderer")));
 		}
 		
 		return true;
@@ -816,8 +815,13 @@ public final class KhanAcademyScreen extends ct
 
 		final av favoritesList = this.d(favoritesActivity.b_4());
 
-		// The cast is unchecked, so a non-topic item here would throw a ClassCastException. That
-		// includes the "No favorites added yet." placeholder row.
+		// Only a topic opens, so choosing the "No favorites added yet." placeholder row does
+		// nothing.
+		if(!(favoritesList.a_21() instanceof bp))
+		{
+			return;
+		}
+
 		bp selectedFavorite = (bp) favoritesList.a_21();
 
 		if((selectedFavorite) == null)
@@ -928,7 +932,7 @@ public final class KhanAcademyScreen extends ct
 
 				searchResult.a(iterator);
 
-				searchResult.a(new au(a(a_2(), "CourseRenderer"), a(a_2(), "CourseRenderer")));
+				searchResult.a(new au(createContainer(getResources(), "CourseRenderer"), createContainer(getResources(), "CourseRenderer")));
 			}
 		}
 		
@@ -1195,7 +1199,7 @@ public final class KhanAcademyScreen extends ct
 
 					listField.a(field);
 
-					listField.a(new au(a(a_2(), "EmptyListRenderer"), a(a_2(), "EmptyListRenderer")));
+					listField.a(new au(createContainer(getResources(), "EmptyListRenderer"), createContainer(getResources(), "EmptyListRenderer")));
 				}
 			}
 		}
@@ -1227,7 +1231,7 @@ public final class KhanAcademyScreen extends ct
 
 					listField.a(field);
 
-					listField.a(new au(a(a_2(), "EmptyListRenderer"), a(a_2(), "EmptyListRenderer")));
+					listField.a(new au(createContainer(getResources(), "EmptyListRenderer"), createContainer(getResources(), "EmptyListRenderer")));
 				}
 			}
 		}
@@ -1259,7 +1263,7 @@ public final class KhanAcademyScreen extends ct
 
 					listField.a(field);
 
-					listField.a(new au(a(a_2(), "EmptyListRenderer"), a(a_2(), "EmptyListRenderer")));
+					listField.a(new au(createContainer(getResources(), "EmptyListRenderer"), createContainer(getResources(), "EmptyListRenderer")));
 				}
 			}
 		}

@@ -132,6 +132,6 @@ final class SearchFetchCallback implements am
 
 		view.a(this.resultList);
 
-		view.a(new au(this.owner.a(this.owner.a_2(), "CourseRenderer"), this.owner.a(this.owner.a_2(), "CourseRenderer")));
+		view.a(new au(this.owner.createContainer(this.owner.getResources(), "CourseRenderer"), this.owner.createContainer(this.owner.getResources(), "CourseRenderer")));
 	}
 }

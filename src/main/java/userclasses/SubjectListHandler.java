@@ -30,6 +30,7 @@ final class SubjectListHandler implements am {
 
 	public final void a(ad action) {
 		form.E();
+		KhanAcademyScreen.markFetchDone(factory, true);
 		Vector subjects = subjectStore.getResults();
 		db subjectList = new db();
 		Vector subjectVector = new Vector();

@@ -44,6 +44,8 @@ final class TopicsFetchCallback implements am
 		// The progress dialog is dismissed first, so it closes even when the result is empty.
 		this.progressDialog.E();
 
+		KhanAcademyScreen.markFetchDone(this.owner, true);
+
 		final Vector entries = this.loader.getResults();
 
 		final db list = new db();
@@ -125,7 +127,7 @@ final class TopicsFetchCallback implements am
 		{
 			list.a("No topics to list");
 
-			this.view.a(new au(this.owner.a(this.owner.a_2(), "EmptyListRenderer"), this.owner.a(this.owner.a_2(), "EmptyListRenderer")));
+			this.view.a(new au(this.owner.createContainer(this.owner.getResources(), "EmptyListRenderer"), this.owner.createContainer(this.owner.getResources(), "EmptyListRenderer")));
 		}
 
 		this.view.a(list);
