@@ -22,7 +22,11 @@ public class av extends ac {
 		add(new JScrollPane(j));
 		j.addMouseListener(new MouseAdapter() {
 			public void mouseClicked(final MouseEvent e) {
-				choose();
+				// Only a click on a row chooses it, not one on the space below the rows.
+				final int row = j.locationToIndex(e.getPoint());
+				if (row >= 0 && j.getCellBounds(row, row).contains(e.getPoint())) {
+					choose();
+				}
 			}
 		});
 		j.addKeyListener(new KeyAdapter() {

@@ -11,6 +11,8 @@ public class dm extends be {
 		super(title);
 		final JProgressBar bar = new JProgressBar();
 		bar.setIndeterminate(true);
+		bar.setString(title);
+		bar.setStringPainted(true);
 		k.add(bar);
 	}
 

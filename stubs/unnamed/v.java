@@ -62,7 +62,6 @@ public final class v {
 		w.setContentPane(page);
 		w.validate();
 		w.repaint();
-		w.setVisible(true);
 	}
 
 	/** Takes a closed dialog away; the page is current again once the last one has gone. */

@@ -27,6 +27,7 @@ public class ct {
 		final v display = v.a_2();
 		display.s = this;
 		display.w.setTitle(heading);
+		display.w.setVisible(true);
 		registerTypes();
 		a("Main", null, null);
 	}

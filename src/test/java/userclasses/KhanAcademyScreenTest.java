@@ -257,24 +257,31 @@ public class KhanAcademyScreenTest {
 	}
 
 	@Test
-	public void aFavoriteIsAddedListedOpenedAndDeleted() throws Exception {
-		openTopic("Math", "Geometry", "Angles of a triangle");
-		press("Add to favorites");
-		answer("Favorites", "Ok");
-		for (int i = 0; i < 3; i++) {
-			press("Back");
-		}
-		showing("Main");
+	public void favoritesAreAddedListedOpenedAndOnlyTheChosenOneDeleted() throws Exception {
 		press("Favorites");
 		showing("Favorites");
-		choose("favoritesList", "Angles of a triangle");
+		choose("favoritesList", "No favorites added yet.");
+		press("Back");
+		showing("Main");
+		for (final String topic : new String[]{"Linear equations", "Quadratic equations"}) {
+			openTopic("Math", "Algebra", topic);
+			press("Add to favorites");
+			answer("Favorites", "Ok");
+			for (int i = 0; i < 3; i++) {
+				press("Back");
+			}
+			showing("Main");
+		}
+		press("Favorites");
+		showing("Favorites");
+		choose("favoritesList", "Quadratic equations");
 		showing("TopicView");
-		assertEquals("GEO-1", header());
+		assertEquals("ALG-2", header());
 		press("Back");
 		showing("Favorites");
 		press("Delete");
-		waitFor(() -> rows("favoritesList").isEmpty());
-		assertEquals(asList(), stored("favorites"));
+		waitFor(() -> rows("favoritesList").equals(asList("Linear equations")));
+		assertEquals(asList("Linear equations"), stored("favorites"));
 	}
 
 	@Test
@@ -362,32 +369,5 @@ public class KhanAcademyScreenTest {
 		press("Back");
 		showing("CoursesUI");
 		assertEquals(asList("Algebra", "Geometry"), rows("coursesList"));
-	}
-
-	@Test
-	public void deletingRemovesOnlyTheChosenFavoriteAndThePlaceholderDoesNothing() throws Exception {
-		press("Favorites");
-		showing("Favorites");
-		choose("favoritesList", "No favorites added yet.");
-		press("Back");
-		showing("Main");
-		for (final String topic : new String[]{"Linear equations", "Quadratic equations"}) {
-			openTopic("Math", "Algebra", topic);
-			press("Add to favorites");
-			answer("Favorites", "Ok");
-			for (int i = 0; i < 3; i++) {
-				press("Back");
-			}
-			showing("Main");
-		}
-		press("Favorites");
-		showing("Favorites");
-		choose("favoritesList", "Quadratic equations");
-		showing("TopicView");
-		press("Back");
-		showing("Favorites");
-		press("Delete");
-		waitFor(() -> rows("favoritesList").equals(asList("Linear equations")));
-		assertEquals(asList("Linear equations"), stored("favorites"));
 	}
 }
