@@ -1029,8 +1029,13 @@ public final class KhanAcademyScreen extends ct
 
 				final Vector favoritesList = (Vector) cb.a_2().a_4("favorites");
 
-				// favoritesList is not null-checked. If nothing is stored under "favorites", this
-				// line throws.
+				// Nothing is stored under "favorites" once the cache is cleared, so nothing is
+				// removed.
+				if((favoritesList) == null)
+				{
+					return deleted;
+				}
+
 				final Enumeration iter = (i = favoritesList).elements();
 
 				while(iter.hasMoreElements())
