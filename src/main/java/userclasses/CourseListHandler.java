@@ -75,15 +75,15 @@ final class CourseListHandler implements am {
 		panel.a(coursesList);
 
 		// append the new courses to any already stored
-		Vector existingVector;
+		final Vector existingVector = (Vector) cb.a_2().a_4("courses");
 		// The first call stores this vector itself; later calls add to the stored vector, so
 		// repeating a load stores duplicate rows.
-		if((existingVector=(Vector)cb.a_2().a_4("courses")) == null) {
+		if (existingVector == null) {
 			cb.a_2().a("courses", courseVector);
 		}else {
 			Enumeration cVector = courseVector.elements();
 			while(cVector.hasMoreElements()){
-				existingVector.addElement((s)cVector.nextElement());
+				existingVector.addElement(cVector.nextElement());
 			}
 			cb.a_2().a("courses", existingVector);
 		}

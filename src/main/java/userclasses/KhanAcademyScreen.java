@@ -116,9 +116,7 @@ public final class KhanAcademyScreen extends ct
 	@Override
 	protected final boolean canResume() 
 	{
-		final boolean resume = super.canResume();
-		
-		return resume;
+		return super.canResume();
 	}
 
 	/**
@@ -166,8 +164,6 @@ public final class KhanAcademyScreen extends ct
 	 */
 	private void fetchSubjects(final av subjectsList)
 	{
-		final av field = subjectsList;
-
 		final ItemLoader loader = new ItemLoader("Subjects", null, null);
 
 		// The dialog is handed the loader it waits on. The handler below receives both, so it can
@@ -176,7 +172,7 @@ public final class KhanAcademyScreen extends ct
 
 		d.a("Center", false);
 
-		loader.a(new SubjectListHandler(this, d, loader, field));
+		loader.a(new SubjectListHandler(this, d, loader, subjectsList));
 
 		// The handler is attached before the loader is queued, so the completion callback cannot
 		// fire before it exists.
@@ -301,8 +297,6 @@ public final class KhanAcademyScreen extends ct
 	 */
 	private void fetchCourses(final av coursesList)
 	{
-		final av field = coursesList;
-
 		// The loader is keyed by the selected subject, so the server returns only that subject's
 		// courses.
 		final ItemLoader coursesLoader = new ItemLoader("Courses", this.subjectId, null);
@@ -311,7 +305,7 @@ public final class KhanAcademyScreen extends ct
 
 		d.a("Center", false);
 
-		coursesLoader.a(new CourseListHandler(this, d, coursesLoader, field));
+		coursesLoader.a(new CourseListHandler(this, d, coursesLoader, coursesList));
 
 		cy.a_4().a(coursesLoader);
 	}
@@ -419,15 +413,13 @@ public final class KhanAcademyScreen extends ct
 	 */
 	private void fetchTopics(final av topicList)
 	{
-		final av field = topicList;
-
 		final ItemLoader topicsLoader = new ItemLoader("Topics", this.courseId, null);
 
 		final dm d = new dm("Fetching Topics from server...", topicsLoader, (byte) 0);
 
 		d.a("Center", false);
 
-		topicsLoader.a(new TopicsFetchCallback(this, d, topicsLoader, field));
+		topicsLoader.a(new TopicsFetchCallback(this, d, topicsLoader, topicList));
 
 		cy.a_4().a(topicsLoader);
 	}
@@ -769,16 +761,14 @@ public final class KhanAcademyScreen extends ct
 	 */
 	private void addToFavorites(Vector alreadySaved)
 	{
-		final Vector currentList = alreadySaved;
-
 		if((this.selectedTopic) != null)
 		{
 			// No duplicate check is made, so saving the same topic twice stores it twice.
-			currentList.addElement(this.selectedTopic);
+			alreadySaved.addElement(this.selectedTopic);
 
 			// The whole vector is written back under "favorites", replacing the previous stored
 			// value.
-			cb.a_2().a("favorites", currentList);
+			cb.a_2().a("favorites", alreadySaved);
 
 			be.a("Favorites",
 					"Successfully added the topic to your list of favorites",
@@ -883,8 +873,6 @@ public final class KhanAcademyScreen extends ct
 	{
 		super.runSearch(searchResultList);
 
-		final av searchResult = searchResultList;
-
 		// searchText starts as "" and is set only by readSearchField, so a search run before the
 		// field is read always lands here.
 		if((this.searchText).trim().equals(""))
@@ -915,7 +903,7 @@ public final class KhanAcademyScreen extends ct
 
 				// The callback fills iterator and stores the topics as the new cache, so a repeat
 				// of the same search reads from memory.
-				searchLoader.a(new SearchFetchCallback(this, d, searchLoader, iterator, searchResult));
+				searchLoader.a(new SearchFetchCallback(this, d, searchLoader, iterator, searchResultList));
 
 				cy.a_4().a(searchLoader);
 			}
@@ -930,9 +918,9 @@ public final class KhanAcademyScreen extends ct
 					iterator.a(topic);
 				}
 
-				searchResult.a(iterator);
+				searchResultList.a(iterator);
 
-				searchResult.a(new au(createContainer(getResources(), "CourseRenderer"), createContainer(getResources(), "CourseRenderer")));
+				searchResultList.a(new au(createContainer(getResources(), "CourseRenderer"), createContainer(getResources(), "CourseRenderer")));
 			}
 		}
 		
@@ -996,7 +984,7 @@ public final class KhanAcademyScreen extends ct
 	{
 		final boolean deleted = super.deleteFavorite();
 
-		final av list = this.d((f) v.a_2().b_3());
+		final av list = this.d(v.a_2().b_3());
 
 		Object f = list.a_21();
 
@@ -1025,8 +1013,6 @@ public final class KhanAcademyScreen extends ct
 					return deleted;
 				}
 
-				Vector i;
-
 				final Vector favoritesList = (Vector) cb.a_2().a_4("favorites");
 
 				// Nothing is stored under "favorites" once the cache is cleared, so nothing is
@@ -1036,7 +1022,7 @@ public final class KhanAcademyScreen extends ct
 					return deleted;
 				}
 
-				final Enumeration iter = (i = favoritesList).elements();
+				final Enumeration iter = favoritesList.elements();
 
 				while(iter.hasMoreElements())
 				{
@@ -1048,7 +1034,7 @@ public final class KhanAcademyScreen extends ct
 					// matches, and only the first match is removed.
 					if(savedItem.equals(deleteItem))
 					{	
-						i.removeElement(deleteItem);
+						favoritesList.removeElement(deleteItem);
 
 						list.a_22().b(idx);
 
@@ -1057,7 +1043,7 @@ public final class KhanAcademyScreen extends ct
 				}
 
 				// The vector is written back even when no item matched.
-				cb.a_2().a("favorites", i);
+				cb.a_2().a("favorites", favoritesList);
 			}
 		}
 		
@@ -1162,12 +1148,10 @@ public final class KhanAcademyScreen extends ct
 
 	/**
 	 * Static method that applies the short 100 millisecond effect to the page
-	 * @param pageToShortDelay
+	 * @param page
 	 */
-	private static void applyShortDelay(final bb pageToShortDelay)
+	private static void applyShortDelay(final bb page)
 	{
-		final bb page = pageToShortDelay;
-
 		// Every page lifecycle hook here calls this, so the same 100 ms effect is applied on each
 		// transition.
 		page.b(aw.b(0, false, 100));
@@ -1188,7 +1172,7 @@ public final class KhanAcademyScreen extends ct
 		if(fetchDone)
 		{
 
-			final av listField = this.c((f) subjectsPage);
+			final av listField = this.c(subjectsPage);
 
 			if((listField) != null)
 			{
@@ -1281,7 +1265,7 @@ public final class KhanAcademyScreen extends ct
 
 		// The retry uses the list on the current page. If it is not found, nothing is fetched and
 		// false is returned.
-		final av subjectsList = c((f) v.a_2().b_3());
+		final av subjectsList = c(v.a_2().b_3());
 
 		if((subjectsList) != null)
 		{

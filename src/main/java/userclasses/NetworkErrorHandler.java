@@ -67,8 +67,8 @@ final class NetworkErrorHandler implements am {
 		}
 
 		// dismiss the dialog if one is showing
-		bb screen;
-		if (((screen = (v.a_2().b_3())) instanceof be)) {
+		final bb screen = v.a_2().b_3();
+		if (screen instanceof be) {
 
 			be displayedScreen = (be) screen;
 			displayedScreen.E();
