@@ -184,10 +184,6 @@ public final class KhanAcademyScreen extends ct
 	{
 		super.onSubjectSelected(subjectActivity, subjectPage);
 
-		// The result of this first lookup is discarded. The list actually used comes from the
-		// repeated call on the next line.
-		this.c(subjectActivity.b_4());
-
 		final av subjectsList = this.c(subjectActivity.b_4());
 
 		final Object item = subjectsList.a_21();
@@ -222,8 +218,6 @@ public final class KhanAcademyScreen extends ct
 			// it.
 			this.a("CoursesUI", null, subjectActivity);
 		}
-
-		return;
 	}
 
 	@Override
@@ -858,8 +852,6 @@ public final class KhanAcademyScreen extends ct
 			// cache in memory are left as they are.
 			cb.a_2().a_3();
 		}
-		
-		return;
 	}
 
 	/**
