@@ -13,32 +13,32 @@ import unnamed.dm;
 import unnamed.s;
 
 /**
- * Fills the panel with one row per ResultEntry from the course store; the rows also accumulate
+ * Fills the view with one row per ResultEntry from the loader; the rows also accumulate
  * under "courses" across calls.
  */
 final class CourseListHandler implements am {
-	private final av panel;
-	private final ItemLoader courseStore;
-	private final KhanAcademyScreen factory;
-	private final dm form;
+	private final av view;
+	private final ItemLoader loader;
+	private final KhanAcademyScreen owner;
+	private final dm progressDialog;
 
-	CourseListHandler(KhanAcademyScreen factory, dm form,
-			ItemLoader courseStore, av panel) {
-		this.factory = factory;
-		this.form = form;
-		this.courseStore = courseStore;
-		this.panel = panel;
+	CourseListHandler(KhanAcademyScreen owner, dm progressDialog,
+			ItemLoader loader, av view) {
+		this.owner = owner;
+		this.progressDialog = progressDialog;
+		this.loader = loader;
+		this.view = view;
 	}
 
 	public final void a(ad action) {
-		form.E();
-		KhanAcademyScreen.markFetchDone(factory, true);
-		Vector courses = courseStore.getResults();
+		progressDialog.E();
+		KhanAcademyScreen.markFetchDone(owner, true);
+		Vector courses = loader.getResults();
 		db coursesList = new db();
 		Vector courseVector = new Vector();
-		au header = null;
+		au renderer = null;
 
-		// A header is only added for the empty case, so a non-empty list is shown without one.
+		// A renderer is only added for the empty case, so a non-empty list is shown without one.
 		if (courses.size() > 0) {
 			s course = null;
 			for (int i = 0; i < courses.size(); i++) {
@@ -67,12 +67,12 @@ final class CourseListHandler implements am {
 			}
 		} else {
 			coursesList.a("No courses to list");
-			header = new au(factory.createContainer(factory.getResources(), "EmptyListRenderer"),
-					factory.createContainer(factory.getResources(), "EmptyListRenderer"));
-			panel.a(header);
+			renderer = new au(owner.createContainer(owner.getResources(), "EmptyListRenderer"),
+					owner.createContainer(owner.getResources(), "EmptyListRenderer"));
+			view.a(renderer);
 		}
 
-		panel.a(coursesList);
+		view.a(coursesList);
 
 		// append the new courses to any already stored
 		final Vector existingVector = (Vector) cb.a_2().a_4("courses");
@@ -81,9 +81,9 @@ final class CourseListHandler implements am {
 		if (existingVector == null) {
 			cb.a_2().a("courses", courseVector);
 		}else {
-			Enumeration cVector = courseVector.elements();
-			while(cVector.hasMoreElements()){
-				existingVector.addElement(cVector.nextElement());
+			Enumeration iter = courseVector.elements();
+			while(iter.hasMoreElements()){
+				existingVector.addElement(iter.nextElement());
 			}
 			cb.a_2().a("courses", existingVector);
 		}

@@ -168,11 +168,11 @@ public final class KhanAcademyScreen extends ct
 
 		// The dialog is handed the loader it waits on. The handler below receives both, so it can
 		// dismiss the dialog when the loader finishes.
-		final dm d = new dm("Fetching Subjects...", loader, (byte) 0);
+		final dm progressDialog = new dm("Fetching Subjects...", loader, (byte) 0);
 
-		d.a("Center", false);
+		progressDialog.a("Center", false);
 
-		loader.a(new SubjectListHandler(this, d, loader, subjectsList));
+		loader.a(new SubjectListHandler(this, progressDialog, loader, subjectsList));
 
 		// The handler is attached before the loader is queued, so the completion callback cannot
 		// fire before it exists.
@@ -180,11 +180,11 @@ public final class KhanAcademyScreen extends ct
 	}
 
 	@Override
-	protected final void onSubjectSelected(final ac subjectActivity, final ad subjectPage) 
+	protected final void onSubjectSelected(final ac list, final ad event) 
 	{
-		super.onSubjectSelected(subjectActivity, subjectPage);
+		super.onSubjectSelected(list, event);
 
-		final av subjectsList = this.c(subjectActivity.b_4());
+		final av subjectsList = this.c(list.b_4());
 
 		final Object item = subjectsList.a_21();
 
@@ -216,7 +216,7 @@ public final class KhanAcademyScreen extends ct
 
 			// Navigation happens only after subjectId is set, because populateCourses filters by
 			// it.
-			this.a("CoursesUI", null, subjectActivity);
+			this.a("CoursesUI", null, list);
 		}
 	}
 
@@ -295,21 +295,21 @@ public final class KhanAcademyScreen extends ct
 		// courses.
 		final ItemLoader coursesLoader = new ItemLoader("Courses", this.subjectId, null);
 
-		final dm d = new dm("Fetching Courses from server...", coursesLoader, (byte) 0);
+		final dm progressDialog = new dm("Fetching Courses from server...", coursesLoader, (byte) 0);
 
-		d.a("Center", false);
+		progressDialog.a("Center", false);
 
-		coursesLoader.a(new CourseListHandler(this, d, coursesLoader, coursesList));
+		coursesLoader.a(new CourseListHandler(this, progressDialog, coursesLoader, coursesList));
 
 		cy.a_4().a(coursesLoader);
 	}
 
 	@Override
-	protected final void onCourseSelected(final ac courseActivity, final ad coursePage) 
+	protected final void onCourseSelected(final ac list, final ad event) 
 	{
-		super.onCourseSelected(courseActivity, coursePage);
+		super.onCourseSelected(list, event);
 
-		final av coursesList = this.b_2(courseActivity.b_4());
+		final av coursesList = this.b_2(list.b_4());
 
 		final Object item = coursesList.a_21();
 
@@ -339,7 +339,7 @@ public final class KhanAcademyScreen extends ct
 
 			// courseId is set before navigating because populateTopics filters stored topics by
 			// it.
-			this.a("TopicsUI", null, courseActivity);
+			this.a("TopicsUI", null, list);
 		}
 	}
 
@@ -370,15 +370,15 @@ public final class KhanAcademyScreen extends ct
 
 			while(topicsIter.hasMoreElements())
 			{
-				final bp t = (bp) topicsIter.nextElement();
+				final bp topic = (bp) topicsIter.nextElement();
 
-				final String course = t.b;
+				final String course = topic.b;
 
 				// Stored topics keep their course id in field b. A topic from another course is
 				// skipped, and if none match, the code falls back to a fetch.
 				if(this.courseId.equals(course))
 				{
-					filteredTopics.a(t);
+					filteredTopics.a(topic);
 				}
 			}
 
@@ -409,21 +409,21 @@ public final class KhanAcademyScreen extends ct
 	{
 		final ItemLoader topicsLoader = new ItemLoader("Topics", this.courseId, null);
 
-		final dm d = new dm("Fetching Topics from server...", topicsLoader, (byte) 0);
+		final dm progressDialog = new dm("Fetching Topics from server...", topicsLoader, (byte) 0);
 
-		d.a("Center", false);
+		progressDialog.a("Center", false);
 
-		topicsLoader.a(new TopicsFetchCallback(this, d, topicsLoader, topicList));
+		topicsLoader.a(new TopicsFetchCallback(this, progressDialog, topicsLoader, topicList));
 
 		cy.a_4().a(topicsLoader);
 	}
 
 	@Override
-	protected final void onTopicSelected(final ac topicActivity, final ad topicPage) 
+	protected final void onTopicSelected(final ac list, final ad event) 
 	{
-		super.onTopicSelected(topicActivity, topicPage);
+		super.onTopicSelected(list, event);
 
-		final av topicsList = this.a_3(topicActivity.b_4());
+		final av topicsList = this.a_3(list.b_4());
 
 		final Object item = topicsList.a_21();
 
@@ -442,7 +442,7 @@ public final class KhanAcademyScreen extends ct
 			// from selectedTopic.a.
 			this.selectedTopic = topic;
 
-			this.a("TopicView", null, topicActivity);
+			this.a("TopicView", null, list);
 		}
 	}
 
@@ -489,13 +489,13 @@ public final class KhanAcademyScreen extends ct
 
 	/**
 	 * Plays the RTSP video of the selected topic when its action is invoked
-	 * @param videoActivity
-	 * @param videoPage
+	 * @param button
+	 * @param event
 	 */
 	@Override
-	protected final void onRtspVideoSelected(final ac videoActivity, final ad videoPage)
+	protected final void onRtspVideoSelected(final ac button, final ad event)
 	{
-		super.onRtspVideoSelected(videoActivity, videoPage);
+		super.onRtspVideoSelected(button, event);
 
 		playRtspVideo();
 	}
@@ -514,9 +514,9 @@ public final class KhanAcademyScreen extends ct
 			// Field f is only checked for null, not for blank as the other players check. The
 			// value is not passed on: the stream played is the fixed address on the next branch,
 			// whatever the topic.
-			final String RTSPFILE = this.selectedTopic.f;
+			final String rtspFile = this.selectedTopic.f;
 
-			if((RTSPFILE) == null)
+			if((rtspFile) == null)
 			{
 				be.a("Error",
 						"The location of the video on YouTube could not be determined",
@@ -555,11 +555,11 @@ public final class KhanAcademyScreen extends ct
 
 		if((this.selectedTopic) != null)
 		{
-			final String KHANURL = this.selectedTopic.d;
+			final String khanUrl = this.selectedTopic.d;
 
 			// A blank or whitespace-only address counts as missing, so the platform is never asked
 			// to open an empty address.
-			if((KHANURL) == null || KHANURL.trim().equals(""))
+			if((khanUrl) == null || khanUrl.trim().equals(""))
 			{
 				be.a("Error",
 						"The location of the video on Khan Academy could not be determined",
@@ -571,7 +571,7 @@ public final class KhanAcademyScreen extends ct
 			}
 			else
 			{
-				v.a_2().a_12(KHANURL);
+				v.a_2().a_12(khanUrl);
 			}
 		}
 		else
@@ -598,9 +598,9 @@ public final class KhanAcademyScreen extends ct
 
 		if((this.selectedTopic) != null)
 		{
-			final String YOUTUBEURL = this.selectedTopic.e;
+			final String youtubeUrl = this.selectedTopic.e;
 
-			if((YOUTUBEURL) == null || YOUTUBEURL.trim().equals(""))
+			if((youtubeUrl) == null || youtubeUrl.trim().equals(""))
 			{
 				be.a("Error",
 						"The location of the video on YouTube could not be determined",
@@ -612,7 +612,7 @@ public final class KhanAcademyScreen extends ct
 			}
 			else
 			{
-				v.a_2().a_12(YOUTUBEURL);
+				v.a_2().a_12(youtubeUrl);
 			}
 		}
 		else
@@ -640,9 +640,9 @@ public final class KhanAcademyScreen extends ct
 
 		if((this.selectedTopic) != null)
 		{
-			final String MP4URL = this.selectedTopic.g;
+			final String mp4Url = this.selectedTopic.g;
 
-			if((MP4URL) == null || MP4URL.trim().equals(""))
+			if((mp4Url) == null || mp4Url.trim().equals(""))
 			{
 				be.a("Error",
 						"Cannot launch the video in your device's player",
@@ -654,7 +654,7 @@ public final class KhanAcademyScreen extends ct
 			}
 			else
 			{
-				v.a_2().a_12(MP4URL);
+				v.a_2().a_12(mp4Url);
 			}
 		}
 		else
@@ -693,9 +693,9 @@ public final class KhanAcademyScreen extends ct
 
 		// A null entry shows a placeholder row. A stored but empty vector instead shows an empty
 		// list with the course renderer.
-		final Vector coursesInPrefs = (Vector) cb.a_2().a_4("favorites");
+		final Vector favoritesInPrefs = (Vector) cb.a_2().a_4("favorites");
 
-		if((coursesInPrefs) == null)
+		if((favoritesInPrefs) == null)
 		{
 			noFavorites = true;
 
@@ -715,7 +715,7 @@ public final class KhanAcademyScreen extends ct
 		{
 			noFavorites = false;
 
-			final db field = new db(coursesInPrefs);
+			final db field = new db(favoritesInPrefs);
 
 			favoritesList.a(field);
 
@@ -788,16 +788,16 @@ public final class KhanAcademyScreen extends ct
 	 * This method provides an event handler for actions invoked upon a selected 
 	 * item in the favorites. This also loads the selected favorite on the selected topic
 	 * fragment
-	 * @param favoritesActivity
-	 * @param favoritesPage
+	 * @param list
+	 * @param event
 	 */
 	@Override
-	protected final void onFavoriteTopicSelected(final ac favoritesActivity,
-			final ad favoritesPage) 
+	protected final void onFavoriteTopicSelected(final ac list,
+			final ad event) 
 	{
-		super.onFavoriteTopicSelected(favoritesActivity, favoritesPage);
+		super.onFavoriteTopicSelected(list, event);
 
-		final av favoritesList = this.d(favoritesActivity.b_4());
+		final av favoritesList = this.d(list.b_4());
 
 		// Only a topic opens, so choosing the "No favorites added yet." placeholder row does
 		// nothing.
@@ -826,7 +826,7 @@ public final class KhanAcademyScreen extends ct
 		{
 			selectedTopic = selectedFavorite;
 
-			this.a("TopicView", null, favoritesActivity);
+			this.a("TopicView", null, list);
 		} 
 	}
 
@@ -834,9 +834,9 @@ public final class KhanAcademyScreen extends ct
 	 * This method asks for confirmation and clears the cache memory
 	 */
 	@Override
-	protected final void onClearCacheConfirmed(final ac optionsActivity, final ad optionsPage) 
+	protected final void onClearCacheConfirmed(final ac button, final ad event) 
 	{
-		super.onClearCacheConfirmed(optionsActivity, optionsPage);
+		super.onClearCacheConfirmed(button, event);
 
 		final boolean choice = be.a
 		(
@@ -879,7 +879,7 @@ public final class KhanAcademyScreen extends ct
 		}
 		else
 		{
-			final db iterator = new db();
+			final db resultList = new db();
 
 			// A null cache means a server search. readSearchField resets the cache to null, so
 			// every new query goes to the server once.
@@ -889,13 +889,13 @@ public final class KhanAcademyScreen extends ct
 
 				final ItemLoader searchLoader = new ItemLoader(this.searchText);
 
-				final dm d = new dm("Searching...", searchLoader, (byte) 0);
+				final dm progressDialog = new dm("Searching...", searchLoader, (byte) 0);
 
-				d.a("Center", false);
+				progressDialog.a("Center", false);
 
-				// The callback fills iterator and stores the topics as the new cache, so a repeat
+				// The callback fills resultList and stores the topics as the new cache, so a repeat
 				// of the same search reads from memory.
-				searchLoader.a(new SearchFetchCallback(this, d, searchLoader, iterator, searchResultList));
+				searchLoader.a(new SearchFetchCallback(this, progressDialog, searchLoader, resultList, searchResultList));
 
 				cy.a_4().a(searchLoader);
 			}
@@ -907,10 +907,10 @@ public final class KhanAcademyScreen extends ct
 				{
 					final bp topic = (bp) iterEnum.nextElement(); 
 
-					iterator.a(topic);
+					resultList.a(topic);
 				}
 
-				searchResultList.a(iterator);
+				searchResultList.a(resultList);
 
 				searchResultList.a(new au(createContainer(getResources(), "CourseRenderer"), createContainer(getResources(), "CourseRenderer")));
 			}
@@ -923,22 +923,22 @@ public final class KhanAcademyScreen extends ct
 	 * This method provides an event handler for actions invoked upon a selected
 	 * item in the list of search results. Loads the topic item selected in the 
 	 * topic details screen
-	 * @param searchResultActivity
-	 * @param searchResultPage
+	 * @param list
+	 * @param event
 	 */
 	@Override
-	protected final void onSearchResultSelected(final ac searchResultActivity,
-			final ad searchResultPage) 
+	protected final void onSearchResultSelected(final ac list,
+			final ad event) 
 	{
-		super.onSearchResultSelected(searchResultActivity, searchResultPage);
+		super.onSearchResultSelected(list, event);
 
-		final f resultPage = searchResultActivity.b_4();
+		final f resultPage = list.b_4();
 
 		final av searchResultList = (av) a("searchResultList", resultPage);
 
-		Object f = searchResultList.a_21();
+		Object item = searchResultList.a_21();
 
-		if(f instanceof bp)
+		if(item instanceof bp)
 		{
 			final bp topic = (bp) searchResultList.a_21();
 
@@ -962,7 +962,7 @@ public final class KhanAcademyScreen extends ct
 			 */
 			this.selectedTopic = topic;
 
-			this.a("TopicView", null, searchResultActivity);
+			this.a("TopicView", null, list);
 		}
 	}
 
@@ -978,11 +978,11 @@ public final class KhanAcademyScreen extends ct
 
 		final av list = this.d(v.a_2().b_3());
 
-		Object f = list.a_21();
+		Object item = list.a_21();
 
-		if((f) != null)
+		if((item) != null)
 		{
-			if(f instanceof bp)
+			if(item instanceof bp)
 			{
 				final bp deleteItem = (bp) list.a_21();
 

@@ -34,13 +34,13 @@ final class SearchFetchCallback implements am
 	private final av view;
 	private final KhanAcademyScreen owner;
 	
-	SearchFetchCallback(final KhanAcademyScreen iOwner, final dm useProgressDialog, final ItemLoader useLoader, final db useList, final av targetList)
+	SearchFetchCallback(final KhanAcademyScreen owner, final dm progressDialog, final ItemLoader loader, final db resultList, final av view)
 	{
-		this.owner = iOwner;
-		this.progressDialog = useProgressDialog;
-		this.loader = useLoader;
-		this.resultList = useList;
-		this.view = targetList;
+		this.owner = owner;
+		this.progressDialog = progressDialog;
+		this.loader = loader;
+		this.resultList = resultList;
+		this.view = view;
 	}
 	
 	/**
@@ -66,7 +66,7 @@ final class SearchFetchCallback implements am
 			return;
 		}
 
-		final Vector useSearchVector = new Vector();
+		final Vector fetchedTopics = new Vector();
 
 		for(int i = 0; i < entries.size(); i++)
 		{
@@ -118,7 +118,7 @@ final class SearchFetchCallback implements am
 				
 				this.resultList.a(topic);
 
-				useSearchVector.addElement(topic);
+				fetchedTopics.addElement(topic);
 			}
 			else
 			{
@@ -128,7 +128,7 @@ final class SearchFetchCallback implements am
 
 		// The cache is set before the list is shown. It holds only ResultEntry items, in server
 		// order.
-		KhanAcademyScreen.setSearchCache(this.owner, useSearchVector);
+		KhanAcademyScreen.setSearchCache(this.owner, fetchedTopics);
 
 		view.a(this.resultList);
 

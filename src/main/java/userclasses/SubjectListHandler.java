@@ -12,29 +12,29 @@ import unnamed.db;
 import unnamed.dm;
 
 /**
- * Fills the panel with one row per ResultEntry from the subject store and saves the same rows
+ * Fills the view with one row per ResultEntry from the loader and saves the same rows
  * under "subjects", replacing whatever was stored there before.
  */
 final class SubjectListHandler implements am {
-	private final av panel;
-	private final ItemLoader subjectStore;
-	private final KhanAcademyScreen factory;
-	private final dm form;
+	private final av view;
+	private final ItemLoader loader;
+	private final KhanAcademyScreen owner;
+	private final dm progressDialog;
 
-	SubjectListHandler(KhanAcademyScreen factory, dm form, ItemLoader subjectStore, av panel) {
-		this.factory = factory;
-		this.form = form;
-		this.subjectStore = subjectStore;
-		this.panel = panel;
+	SubjectListHandler(KhanAcademyScreen owner, dm progressDialog, ItemLoader loader, av view) {
+		this.owner = owner;
+		this.progressDialog = progressDialog;
+		this.loader = loader;
+		this.view = view;
 	}
 
 	public final void a(ad action) {
-		form.E();
-		KhanAcademyScreen.markFetchDone(factory, true);
-		Vector subjects = subjectStore.getResults();
+		progressDialog.E();
+		KhanAcademyScreen.markFetchDone(owner, true);
+		Vector subjects = loader.getResults();
 		db subjectList = new db();
 		Vector subjectVector = new Vector();
-		au header = null;
+		au renderer = null;
 
 		// An empty result shows a single placeholder text row, and an empty vector is still
 		// stored.
@@ -57,17 +57,17 @@ final class SubjectListHandler implements am {
 					subjectVector.addElement(subject);
 				}
 			}
-			header = new au(factory.createContainer(factory.getResources(),
-					"SubjectRenderer"), factory.createContainer(factory
+			renderer = new au(owner.createContainer(owner.getResources(),
+					"SubjectRenderer"), owner.createContainer(owner
 							.getResources(), "SubjectRenderer"));
 		} else {
 			subjectList.a("No subjects to list");
-			header = new au(factory.createContainer(factory.getResources(), "EmptyListRenderer"),
-					factory.createContainer(factory.getResources(), "EmptyListRenderer"));
+			renderer = new au(owner.createContainer(owner.getResources(), "EmptyListRenderer"),
+					owner.createContainer(owner.getResources(), "EmptyListRenderer"));
 		}
 
-		panel.a(header);
-		panel.a(subjectList);
+		view.a(renderer);
+		view.a(subjectList);
 
 		// Unlike the course handler, this overwrites the previous subject list.
 		cb.a_2().a("subjects", subjectVector);

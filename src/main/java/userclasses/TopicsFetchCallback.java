@@ -29,12 +29,12 @@ final class TopicsFetchCallback implements am
 	private final av view;
 	private final KhanAcademyScreen owner;
 	
-	TopicsFetchCallback(final KhanAcademyScreen iOwner, final dm useProgressDialog, final ItemLoader useLoader, final av targetList)
+	TopicsFetchCallback(final KhanAcademyScreen owner, final dm progressDialog, final ItemLoader loader, final av view)
 	{
-		this.owner = iOwner;
-		this.progressDialog = useProgressDialog;
-		this.loader = useLoader;
-		this.view = targetList;
+		this.owner = owner;
+		this.progressDialog = progressDialog;
+		this.loader = loader;
+		this.view = view;
 	}
 	
 	/**
@@ -54,7 +54,7 @@ final class TopicsFetchCallback implements am
 		 * Populate the vector of topics with topic objects that are to be 
 		 * stored into the preferences
 		 */
-		final Vector useTopicsVector = new Vector();
+		final Vector fetchedTopics = new Vector();
 
 		// With no entries, a single text row is shown with the empty-list renderer, and nothing
 		// new is stored.
@@ -112,7 +112,7 @@ final class TopicsFetchCallback implements am
 
 					list.a(topic);
 
-					useTopicsVector.addElement(topic);
+					fetchedTopics.addElement(topic);
 				}
 				else
 				{
@@ -136,11 +136,11 @@ final class TopicsFetchCallback implements am
 
 		if((topicsVector) == null)
 		{
-			cb.a_2().a("topics", useTopicsVector);
+			cb.a_2().a("topics", fetchedTopics);
 		}
 		else
 		{
-			final Enumeration iter = useTopicsVector.elements();
+			final Enumeration iter = fetchedTopics.elements();
 
 			while(iter.hasMoreElements())
 			{
